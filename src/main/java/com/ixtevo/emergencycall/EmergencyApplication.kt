@@ -12,6 +12,7 @@ import com.ixtevo.emergencycall.net.ApiClient
 import com.ixtevo.emergencycall.tools.eventbus.EventBusHelper
 import com.ixtevo.emergencycall.utils.Lg
 import com.ixtevo.emergencycall.utils.SdCard
+import com.ixtevo.emergencycall.utils.SpHelper
 import com.tencent.bugly.crashreport.CrashReport
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -56,7 +57,7 @@ class EmergencyApplication : MultiDexApplication() {
             return sAppContext
         }
 
-        fun getMapLocation(): AMapLocation? {
+        val mapLocation: AMapLocation? get() {
             return sMapLocation
         }
 
@@ -141,6 +142,7 @@ class EmergencyApplication : MultiDexApplication() {
         private fun refreshLocInfo(mapLocation: AMapLocation) {
             sMapLocation = mapLocation
             sLocRefreshTime = System.currentTimeMillis()
+            SpHelper.getInstance().saveLocation(mapLocation)
             EventBusHelper.sendEventBusMsg(661)
         }
 

@@ -3,6 +3,7 @@ package com.ixtevo.emergencycall.net
 import com.ixtevo.emergencycall.EmergencyApplication
 import com.ixtevo.emergencycall.utils.Lg
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -44,19 +45,33 @@ class ApiClient {
         val TIME_OUT = 30000
 
         /**
+         * The client of every request the app makes. With the JVM system property
+         * emergencycall.server set (e.g. http://127.0.0.1:8080), each request goes to that scheme,
+         * host and port, its path kept.
+         */
+        fun newOkHttpClient(): OkHttpClient {
+            val server = System.getProperty("emergencycall.server")?.let { HttpUrl.get(it) }
+            // okhttp 设置
+            return OkHttpClient().newBuilder()
+                .connectTimeout(TIME_OUT.toLong(), TimeUnit.MILLISECONDS)
+                .readTimeout(TIME_OUT.toLong(), TimeUnit.MILLISECONDS)
+                .writeTimeout(TIME_OUT.toLong(), TimeUnit.MILLISECONDS)
+                // 拦截器，直接放行请求, 设置了 emergencycall.server 时发往该服务器
+                .addInterceptor { chain ->
+                    val request = chain.request()
+                    chain.proceed(if (server == null) request else request.newBuilder()
+                        .url(request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()).build())
+                }
+                .build()
+        }
+
+        /**
          * 初始化 api 接口服务
          */
         private fun <T> initApiService(baseUrl: String, clazz: Class<T>): T {
 
             Lg.i(TAG, "---initApiService===${baseUrl}")
-            // okhttp 设置
-            var okHttpClient = OkHttpClient().newBuilder()
-                .connectTimeout(TIME_OUT.toLong(), TimeUnit.MILLISECONDS)
-                .readTimeout(TIME_OUT.toLong(), TimeUnit.MILLISECONDS)
-                .writeTimeout(TIME_OUT.toLong(), TimeUnit.MILLISECONDS)
-                // 拦截器，直接放行请求
-                .addInterceptor { chain -> chain.proceed(chain.request()) }
-                .build()
+            var okHttpClient = newOkHttpClient()
 
             // A new OkHttpClient is built for each service, so the hub and alarm services share no
             // connection pool.

@@ -48,7 +48,7 @@ class ApiConstant {
         }
 
         // 服务条款
-        fun getUserAgreementUrl(): String {
+        val userAgreementUrl: String get() {
             return "https://www.rescue-portal.example/protocol/protocol.html"
         }
 

@@ -157,7 +157,7 @@ class ChatPresenter(val chatView: ChatPresenter.ChatView) : BasePresenter() {
                 val type = object : TypeToken<List<ChatHistoryEntity>>(){}.type
                 // The list is turned back into JSON text and parsed into typed entries.
                 var chatHistoryList = mGson.fromJson<List<ChatHistoryEntity>>(baseJson.list.toString(), type)
-                if (chatHistoryList == null && chatHistoryList.size == 0) {
+                if (chatHistoryList == null || chatHistoryList.size == 0) {
                     return
                 }
                 var historyMsgList = ArrayList<Message>()

@@ -27,11 +27,12 @@ class HomePresenter(homeView: HomeView) : BasePresenter() {
         SpHelper.getInstance().alarmServersHost = "https://alarm.example:8000/skynet/"
         ApiClient.initAlarmApi(SpHelper.getInstance().alarmServersHost)
 
-        // Without a location fix this only logs; no request is made.
+        // Without a location fix this only logs; with one it asks the hub for the area's menu.
         if (EmergencyApplication.mapLocation == null) {
             Lg.i(TAG, "---noLocInfo===")
         } else {
             Lg.i(TAG, "---locInfo===${EmergencyApplication.mapLocation?.adCode}")
+            getHomeFunction(EmergencyApplication.mapLocation!!.adCode)
         }
     }
 

@@ -1,0 +1,7 @@
+package com.ixtevo.emergencycall.base
+
+import com.google.gson.Gson
+
+open class BasePresenter {
+    val mGson = Gson()
+}
