@@ -20,14 +20,13 @@ class RegisterTest : AppTest() {
 
     @Test
     fun newPhoneRegistersLandsHomeAndNextStartSkipsRegister() {
-        val activity = register("13900000001")
-        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(HomeActivity::class.java.name, register("13900000001").component!!.className)
         assertEquals("13900000001", SpHelper.getInstance().phone)
         assertTrue(SpHelper.getInstance().token.isNotEmpty())
 
         val next = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         assertTrue(next.isFinishing)
-        assertEquals(HomeActivity::class.java.name, shadowOf(next).nextStartedActivity.component!!.className)
+        assertEquals(HomeActivity::class.java.name, nextScreen(next)!!.component!!.className)
     }
 
     @Test
@@ -73,7 +72,7 @@ class RegisterTest : AppTest() {
         register("13900000005")
         val setup = Robolectric.buildActivity(SetupActivity::class.java).setup().get()
         setup.binding.setupModifyPasswordLl.performClick()
-        val intent = shadowOf(setup).nextStartedActivity
+        val intent = nextScreen(setup)!!
         assertEquals(OldPasswordActivity::class.java.name, intent.component!!.className)
 
         val reset = Robolectric.buildActivity(OldPasswordActivity::class.java, intent).setup().get()
@@ -102,7 +101,7 @@ class RegisterTest : AppTest() {
         setup.binding.setupLogoutTv.performClick()
         assertEquals("", SpHelper.getInstance().token)
         assertEquals("", SpHelper.getInstance().phone)
-        val intent = shadowOf(setup).nextStartedActivity
+        val intent = nextScreen(setup)!!
         assertEquals(RegisterActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class VideoAlarmActivity : BaseActivity(), ChatPresenter.ChatView {
 
-    private lateinit var binding: ActivityVideoAlarmBinding
+    lateinit var binding: ActivityVideoAlarmBinding
     private lateinit var mMediaInfoBean: MediaInfoBean
     private lateinit var mChatPresenter: ChatPresenter
     private var mStompBinder: StompService.StompBinder? = null
