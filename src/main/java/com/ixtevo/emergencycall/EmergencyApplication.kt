@@ -136,7 +136,7 @@ class EmergencyApplication : MultiDexApplication() {
         }
 
         /**
-         * The location is stored before the event is posted, so receivers calling getMapLocation
+         * The location is stored before the event is posted, so receivers reading mapLocation
          * see this fix.
          */
         private fun refreshLocInfo(mapLocation: AMapLocation) {
