@@ -110,7 +110,7 @@ class StompService : Service() {
         }
         val destination = lines.firstOrNull { it.startsWith("destination:") }?.substringAfter(':')
         val body = frame.substringAfter("\n\n", "")
-        val json = JsonParser().parse(body).asJsonObject
+        val json = JsonParser.parseString(body).asJsonObject
         if (json.get("type")?.asString == "CHAT_MESSAGE") {
             EventBusHelper.receiveStompMsg(destination, mGson.fromJson(json, ChatMsgTextEntity::class.java))
         } else {
