@@ -34,6 +34,7 @@ class StompService : Service() {
     private val mBinder = StompBinder()
     private var mWebSocket: WebSocket? = null
     private val mSubscriptions = HashMap<String, String>()
+    private var mSubscriptionCount = 0
 
     inner class StompBinder : Binder() {
         fun sendMessageToStomp(message: EventBusMessage) {
@@ -80,7 +81,7 @@ class StompService : Service() {
 
     private fun subscribe(topic: String) {
         if (!mSubscriptions.containsKey(topic)) {
-            val id = "sub-${mSubscriptions.size}"
+            val id = "sub-${mSubscriptionCount++}"
             mSubscriptions[topic] = id
             sendFrame("SUBSCRIBE", mapOf("id" to id, "destination" to topic))
         }
