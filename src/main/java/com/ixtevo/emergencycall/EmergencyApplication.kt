@@ -84,9 +84,9 @@ class EmergencyApplication : MultiDexApplication() {
         fun startLoc(interval: Int) {
             //初始化 定位
             mlocationClient = AMapLocationClient(sAppContext)
-            mLocationOption?.setMockEnable(true)
             //初始化 定位参数
             mLocationOption = AMapLocationClientOption()
+            mLocationOption?.setMockEnable(true)
             // 设置定位监听
             mlocationClient?.setLocationListener(this)
 

@@ -28,6 +28,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -154,8 +156,25 @@ class VideoAlarmTest : AppTest() {
     @Test
     fun anUploadNotAnswered201SendsNothing() {
         val screen = openCase("13900000203")
+        val voice = Message().apply { body = AudioMsgBody().apply { localPath = File("build/android.sh").absolutePath } }
+        // A gateway's error pages: an empty body, then one that is not JSON; neither may crash the app.
+        val gateway = MockWebServer().apply { enqueue(MockResponse().setResponseCode(502)); enqueue(MockResponse().setBody("<html>502</html>")) }
+        val server = System.getProperty("emergencycall.server")
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            System.setProperty("emergencycall.server", gateway.url("/").toString())
+            repeat(2) { ChatPresenter(screen).sendVoiceMsg(voice); gateway.takeRequest() }
+            Thread.sleep(500)
+        } finally {
+            System.setProperty("emergencycall.server", server)
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+            gateway.shutdown()
+        }
+        assertEquals(listOf<Throwable>(), crashes)
         SpHelper.getInstance().token = "expired"
-        ChatPresenter(screen).sendVoiceMsg(Message().apply { body = AudioMsgBody().apply { localPath = File("build/android.sh").absolutePath } })
+        ChatPresenter(screen).sendVoiceMsg(voice)
         Thread.sleep(500)
         centre.say(case.topicId, "c1", "marker")
         assertTrue(centre.next().contains("marker"))

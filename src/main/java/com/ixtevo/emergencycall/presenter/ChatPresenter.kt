@@ -23,6 +23,7 @@ import com.ixtevo.emergencycall.utils.Lg
 import com.ixtevo.emergencycall.utils.SpHelper
 import com.ixtevo.emergencycall.utils.Tools
 import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.io.IOException
@@ -75,14 +76,14 @@ class ChatPresenter(val chatView: ChatPresenter.ChatView) : BasePresenter() {
                 Lg.i(TAG, "onFailureS: ${e.message}")
             }
 
-            // Runs on an OkHttp background thread, not the main thread. A failed upload is only
-            // logged and sends no chat message.
+            // Runs on an OkHttp background thread, not the main thread. A failed upload, or a reply
+            // that is empty or not JSON, is only logged or dropped and sends no chat message.
             override fun onResponse(call: okhttp3.Call, response: Response) {
                 val resultJsonStr = response.body()?.string()
-                val baseJsonPic = mGson.fromJson(resultJsonStr, BaseJson::class.java)
+                val baseJsonPic = try { mGson.fromJson(resultJsonStr, BaseJson::class.java) } catch (e: JsonParseException) { null }
                 // Only code 201 sends a message. It assumes the reply list has at least one entry
                 // with an "id" field.
-                when (baseJsonPic.code) {
+                when (baseJsonPic?.code) {
                     201 -> {
                         val picData = baseJsonPic.list[0] as JsonElement
                         val dataId = picData.asJsonObject.get("id").asString
@@ -104,8 +105,8 @@ class ChatPresenter(val chatView: ChatPresenter.ChatView) : BasePresenter() {
 
             override fun onResponse(call: okhttp3.Call, response: Response) {
                 val resultJsonStr = response.body()?.string()
-                val baseJsonPic = mGson.fromJson(resultJsonStr, BaseJson::class.java)
-                when (baseJsonPic.code) {
+                val baseJsonPic = try { mGson.fromJson(resultJsonStr, BaseJson::class.java) } catch (e: JsonParseException) { null }
+                when (baseJsonPic?.code) {
                     201 -> {
                         val picData = baseJsonPic.list[0] as JsonElement
                         val dataId = picData.asJsonObject.get("id").asString
@@ -129,8 +130,8 @@ class ChatPresenter(val chatView: ChatPresenter.ChatView) : BasePresenter() {
 
             override fun onResponse(call: okhttp3.Call, response: Response) {
                 val resultJsonStr = response.body()?.string()
-                val baseJsonPic = mGson.fromJson(resultJsonStr, BaseJson::class.java)
-                when (baseJsonPic.code) {
+                val baseJsonPic = try { mGson.fromJson(resultJsonStr, BaseJson::class.java) } catch (e: JsonParseException) { null }
+                when (baseJsonPic?.code) {
                     201 -> {
                         val picData = baseJsonPic.list[0] as JsonElement
                         val dataId = picData.asJsonObject.get("id").asString
