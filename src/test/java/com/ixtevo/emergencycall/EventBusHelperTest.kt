@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-// Job 9: the rules of EventBusHelper, ServiceUtils and the received-message kinds
+// The rules of EventBusHelper, ServiceUtils and the received-message kinds
 class EventBusHelperTest : AppTest() {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 
-// Job 4: the home screen's radio buttons switch the pager's page
+// The home screen's radio buttons switch the pager's page
 class HomeTabsTest : AppTest() {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-// Jobs 10, 11 and 12: the mine page and its screens, the message centre, the health record
+// The mine page and its screens, the message centre, the health record
 class MineTest : AppTest() {
 
     /** The device's contacts: one, named 张三, with the number a test gives it. */

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Jobs 2, 3 and logout: registration, password change, logout
+// Registration, password change, logout
 class RegisterTest : AppTest() {
 
     @Test

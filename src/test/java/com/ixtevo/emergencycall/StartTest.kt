@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Job 1: the start and the first-start agreement dialog
+// The start and the first-start agreement dialog
 class StartTest : AppTest() {
 
     private fun startLauncher(): Pair<RegisterActivity, Dialog?> {

@@ -40,7 +40,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-// Jobs 7, 8 and 9: the video alarm screen, its chat, and StompService
+// The video alarm screen, its chat, and StompService
 class VideoAlarmTest : AppTest() {
 
     /** The centre's side of the chat: a second STOMP client on the stub broker. */

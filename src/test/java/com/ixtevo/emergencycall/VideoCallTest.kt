@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-// Jobs 5 and 6: the location fix, the area menu, and the video alarm call
+// The location fix, the area menu, and the video alarm call
 class VideoCallTest : AppTest() {
 
     @Test
