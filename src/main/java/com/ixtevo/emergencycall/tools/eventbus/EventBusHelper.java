@@ -112,23 +112,23 @@ public class EventBusHelper {
     /**
      * 发送EventBus消息
      */
-    public static void sendEventBusMsg(int butcode, String msg) {
+    public static void sendEventBusMsg(int code, String msg) {
         // Posts are not sticky. Only subscribers registered on the default bus at posting time
         // receive the message.
-        EventBus.getDefault().post(new EventBusMessage(butcode, msg));
+        EventBus.getDefault().post(new EventBusMessage(code, msg));
     }
 
-    public static void sendEventBusMsg(int butcode, String msg, String page) {
-        EventBus.getDefault().post(new EventBusMessage(butcode, msg, page));
+    public static void sendEventBusMsg(int code, String msg, String page) {
+        EventBus.getDefault().post(new EventBusMessage(code, msg, page));
     }
 
-    public static void sendEventBusMsg(int butcode, String msg, long duration, int totalCount) {
-        EventBus.getDefault().post(new EventBusMessage(butcode, msg, duration, totalCount));
+    public static void sendEventBusMsg(int code, String msg, long duration, int totalCount) {
+        EventBus.getDefault().post(new EventBusMessage(code, msg, duration, totalCount));
     }
 
 
-    public static void sendEventBusMsg(int butcode) {
-        EventBus.getDefault().post(new EventBusMessage(butcode));
+    public static void sendEventBusMsg(int code) {
+        EventBus.getDefault().post(new EventBusMessage(code));
     }
 
     public static void sendEventBusMsg(String roomId) {
@@ -216,24 +216,24 @@ public class EventBusHelper {
      */
     public static void sendLocationInfo() {
 
-        EmergencyLocation stringStringHashMap = SpHelper.getInstance().getLocation();
+        EmergencyLocation location = SpHelper.getInstance().getLocation();
         Lg.i(TAG, "---sendLocationInfo===");
         // Without a stored latitude nothing is sent. The other fields are not checked, and a null
         // value is added as JSON null.
-        if (TextUtils.isEmpty(stringStringHashMap.getLat())) {
+        if (TextUtils.isEmpty(location.getLat())) {
             return;
         }
         // adCode comes from its own preference key, not from the stored location object.
         String code = SpHelper.getInstance().getString("Amap_location_codeSC_area");
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("lat", stringStringHashMap.getLat());
-        jsonObject.addProperty("lng", stringStringHashMap.getLng());
-        jsonObject.addProperty("address", stringStringHashMap.getAddress());
+        jsonObject.addProperty("lat", location.getLat());
+        jsonObject.addProperty("lng", location.getLng());
+        jsonObject.addProperty("address", location.getAddress());
         jsonObject.addProperty("adCode", code);
-        jsonObject.addProperty("province", stringStringHashMap.getProvince());
-        jsonObject.addProperty("city", stringStringHashMap.getCity());
-        jsonObject.addProperty("district", stringStringHashMap.getArea());
-        jsonObject.addProperty("street", stringStringHashMap.getStreet());
+        jsonObject.addProperty("province", location.getProvince());
+        jsonObject.addProperty("city", location.getCity());
+        jsonObject.addProperty("district", location.getArea());
+        jsonObject.addProperty("street", location.getStreet());
 
 
 
