@@ -14,8 +14,6 @@ import com.ixtevo.emergencycall.utils.Lg
 import com.ixtevo.emergencycall.utils.SdCard
 import com.ixtevo.emergencycall.utils.SpHelper
 import com.tencent.bugly.crashreport.CrashReport
-import java.text.SimpleDateFormat
-import java.util.Date
 
 class EmergencyApplication : MultiDexApplication() {
 
@@ -117,14 +115,6 @@ class EmergencyApplication : MultiDexApplication() {
         override fun onLocationChanged(location: AMapLocation?) {
             location?.let {
                 if (it.errorCode == 0) {
-                    val locationType = it.locationType
-                    val latitude = it.latitude
-                    val longitude = it.longitude
-                    val accuracy = it.accuracy
-                    // 定位时间
-                    val date = Date(it.time)
-                    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                    val time = sdf.format(date)
                     refreshLocInfo(it)
                     Lg.i(TAG, "---AMapLocation===$sMapLocation")
                 } else {
@@ -143,7 +133,7 @@ class EmergencyApplication : MultiDexApplication() {
             sMapLocation = mapLocation
             sLocRefreshTime = System.currentTimeMillis()
             SpHelper.getInstance().saveLocation(mapLocation)
-            EventBusHelper.sendEventBusMsg(661)
+            EventBusHelper.sendEventBusMsg(EventBusHelper.LOCATION_SUCCESS)
         }
 
         fun setNetworkType(): Int {

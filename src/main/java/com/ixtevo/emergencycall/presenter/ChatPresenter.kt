@@ -10,19 +10,18 @@ import com.ixtevo.emergencycall.model.ChatModel
 import com.ixtevo.emergencycall.module.imui.bean.AudioMsgBody
 import com.ixtevo.emergencycall.module.imui.bean.ImageMsgBody
 import com.ixtevo.emergencycall.module.imui.bean.Message
-import com.ixtevo.emergencycall.module.imui.bean.MsgBody
 import com.ixtevo.emergencycall.module.imui.bean.MsgSendStatus
 import com.ixtevo.emergencycall.module.imui.bean.MsgType
 import com.ixtevo.emergencycall.module.imui.bean.TextMsgBody
 import com.ixtevo.emergencycall.module.imui.bean.VideoMsgBody
 import com.ixtevo.emergencycall.net.ApiConstant
 import com.ixtevo.emergencycall.servers.StompService
+import com.ixtevo.emergencycall.tools.eventbus.EventBusHelper
 import com.ixtevo.emergencycall.tools.eventbus.EventBusMessage
 import com.ixtevo.emergencycall.utils.AlarmUtil
 import com.ixtevo.emergencycall.utils.Lg
 import com.ixtevo.emergencycall.utils.SpHelper
 import com.ixtevo.emergencycall.utils.Tools
-import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -63,7 +62,7 @@ class ChatPresenter(val chatView: ChatPresenter.ChatView) : BasePresenter() {
         // Reuses the local message's uuid as the outgoing id instead of a new one.
         sendText.id = uuid
 
-        var chatMessageMsg = EventBusMessage<ChatMsgTextEntity>(670, chatView.getTopicId(), sendText)
+        var chatMessageMsg = EventBusMessage<ChatMsgTextEntity>(EventBusHelper.SEND_MESSAGE_CODE, chatView.getTopicId(), sendText)
         chatView.getStompBinder().sendMessageToStomp(chatMessageMsg)
     }
 
@@ -85,7 +84,7 @@ class ChatPresenter(val chatView: ChatPresenter.ChatView) : BasePresenter() {
                 // with an "id" field.
                 when (baseJsonPic?.code) {
                     201 -> {
-                        val picData = baseJsonPic.list[0] as JsonElement
+                        val picData = baseJsonPic.list[0]
                         val dataId = picData.asJsonObject.get("id").asString
                         // With dataId "42" the sent text is "[img]42[/img]".
                         sendChatMsg("[img]${dataId}[/img]", msg.sentTime, msg.uuid)
@@ -97,8 +96,8 @@ class ChatPresenter(val chatView: ChatPresenter.ChatView) : BasePresenter() {
 
     //发送语音
     fun sendVoiceMsg(msg: Message) {
-        var imageMsgBody = msg.body as AudioMsgBody
-        AlarmUtil.uploadFile(28, "7", File(imageMsgBody.localPath), ApiConstant.getUploadImageUrl(), object : Callback{
+        var audioMsgBody = msg.body as AudioMsgBody
+        AlarmUtil.uploadFile(28, "7", File(audioMsgBody.localPath), ApiConstant.getUploadImageUrl(), object : Callback{
             override fun onFailure(call: okhttp3.Call, e: IOException) {
                 Lg.i(TAG, "onFailureS: ${e.message}")
             }
@@ -108,7 +107,7 @@ class ChatPresenter(val chatView: ChatPresenter.ChatView) : BasePresenter() {
                 val baseJsonPic = try { mGson.fromJson(resultJsonStr, BaseJson::class.java) } catch (e: JsonParseException) { null }
                 when (baseJsonPic?.code) {
                     201 -> {
-                        val picData = baseJsonPic.list[0] as JsonElement
+                        val picData = baseJsonPic.list[0]
                         val dataId = picData.asJsonObject.get("id").asString
                         // Voice goes to the same upload URL as images and is sent as
                         // "[voice]id[/voice]".
@@ -133,7 +132,7 @@ class ChatPresenter(val chatView: ChatPresenter.ChatView) : BasePresenter() {
                 val baseJsonPic = try { mGson.fromJson(resultJsonStr, BaseJson::class.java) } catch (e: JsonParseException) { null }
                 when (baseJsonPic?.code) {
                     201 -> {
-                        val picData = baseJsonPic.list[0] as JsonElement
+                        val picData = baseJsonPic.list[0]
                         val dataId = picData.asJsonObject.get("id").asString
                         // Sent as "[video]id[/video]".
                         sendChatMsg("[video]${dataId}[/video]", msg.sentTime, msg.uuid)
@@ -152,7 +151,7 @@ class ChatPresenter(val chatView: ChatPresenter.ChatView) : BasePresenter() {
         mChatModel?.queryChatHistory(stompTopicId, object : BaseCallback(chatView) {
             override fun responseSuccess(baseJson: BaseJson) {
                 // A reply without a list returns early and the view gets no callback.
-                if (baseJson?.list == null) {
+                if (baseJson.list == null) {
                     return
                 }
                 val type = object : TypeToken<List<ChatHistoryEntity>>(){}.type
@@ -176,11 +175,9 @@ class ChatPresenter(val chatView: ChatPresenter.ChatView) : BasePresenter() {
     // 历史记录转换展用对象
     fun convertHistoryToMessage(chatHistoryBean: ChatHistoryEntity): Message {
         var msg = Message()
-        var isMySend: Boolean = false
         // Whether the current user sent the message decides which side it shows on.
-        isMySend = SpHelper.getInstance().userId.equals(chatHistoryBean.sender)
+        val isMySend = SpHelper.getInstance().userId.equals(chatHistoryBean.sender)
 
-        var historyBody: MsgBody
         var historyMsgStr = chatHistoryBean.msg
         if (historyMsgStr != null) {
             var receiveMsgInfo = Tools.getReceiveMsgInfo(historyMsgStr)
@@ -191,22 +188,19 @@ class ChatPresenter(val chatView: ChatPresenter.ChatView) : BasePresenter() {
                     msg.msgType = MsgType.TEXT
                     val txtBody = TextMsgBody()
                     txtBody.message = historyMsgStr
-                    historyBody = txtBody
-                    msg.body = historyBody
+                    msg.body = txtBody
                 }
                 1 -> {
                     msg.msgType = MsgType.IMAGE
                     val imageBody = ImageMsgBody()
                     imageBody.thumbUrl = ApiConstant.getUploadFileUrl() + receiveMsgInfo.id
-                    historyBody = imageBody
-                    msg.body = historyBody
+                    msg.body = imageBody
                 }
                 2 -> {
                     msg.msgType = MsgType.VIDEO
                     var videoBody = VideoMsgBody()
                     videoBody.remoteUrl = ApiConstant.getUploadFileUrl() + receiveMsgInfo.id
-                    historyBody = videoBody
-                    msg.body = historyBody
+                    msg.body = videoBody
                 }
                 3 -> {
                     msg.msgType = MsgType.AUDIO
@@ -215,8 +209,7 @@ class ChatPresenter(val chatView: ChatPresenter.ChatView) : BasePresenter() {
                     // the URL.
                     audioBody.localPath = ApiConstant.getUploadFileUrl() + receiveMsgInfo.id
                     audioBody.remoteUrl = ApiConstant.getUploadFileUrl() + receiveMsgInfo.id
-                    historyBody = audioBody
-                    msg.body = historyBody
+                    msg.body = audioBody
                 }
             }
         }

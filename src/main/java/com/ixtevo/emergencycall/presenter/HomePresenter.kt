@@ -37,7 +37,7 @@ class HomePresenter(homeView: HomeView) : BasePresenter() {
     }
 
     private fun getHomeFunction(adCode: String) {
-        mHomeModel.getHomeFunction("$adCode", object : BaseCallback(mHomeView) {
+        mHomeModel.getHomeFunction(adCode, object : BaseCallback(mHomeView) {
             override fun responseSuccess(baseJson: BaseJson?) {
                 val homeFunctionBean: HomeFunctionBean = mGson.fromJson(baseJson?.obj, HomeFunctionBean::class.java)
                 Lg.i(TAG, "---homeFunctionBean===${homeFunctionBean.url}")
@@ -108,7 +108,7 @@ class HomePresenter(homeView: HomeView) : BasePresenter() {
         val mediaInfoBean = mGson.fromJson(baseJson.obj, MediaInfoBean::class.java)
         // Only the first list element is used, wrapped as a one-item list; otherwise the list
         // parsed from obj is left as is.
-        if (baseJson.list != null && baseJson.list.isNotEmpty() && baseJson.list.size > 0) {
+        if (baseJson.list != null && baseJson.list.isNotEmpty()) {
             val alarmHintInfo = baseJson.list[0]
             val alarmHintInfoList: List<MediaInfoBean.AlarmHintInfo> =
                 listOf(mGson.fromJson(alarmHintInfo.toString(), MediaInfoBean.AlarmHintInfo::class.java))

@@ -11,6 +11,7 @@ import com.ixtevo.emergencycall.fuction.alarm.VideoAlarmActivity
 import com.ixtevo.emergencycall.net.ApiClient
 import com.ixtevo.emergencycall.presenter.HomePresenter
 import com.ixtevo.emergencycall.presenter.HomeView
+import com.ixtevo.emergencycall.tools.eventbus.EventBusHelper
 import com.ixtevo.emergencycall.tools.eventbus.EventBusMessage
 import com.ixtevo.emergencycall.utils.Lg
 import com.ixtevo.webrtclibrary.MediaInfoBean
@@ -60,8 +61,7 @@ class HomeActivity : BaseActivity(),HomeView {
         mFragmentList.add(mHealthDocFragment)
         mFragmentList.add(mMineFragment)
 
-        var homeViewPagerAdapter: HomeViewPagerAdapter = HomeViewPagerAdapter(this, mFragmentList)
-        binding.homeVp.adapter = homeViewPagerAdapter
+        binding.homeVp.adapter = HomeViewPagerAdapter(this, mFragmentList)
         // With swiping off, the radio buttons are the only way to change pages.
         binding.homeVp.setUserInputEnabled(false);
 
@@ -121,15 +121,15 @@ class HomeActivity : BaseActivity(),HomeView {
         super.onEventMainThread(eventBusMessage)
 
         // The query is repeated only while ApiClient.alarmApi is still null.
-        if (eventBusMessage.code == 661 && ApiClient.alarmApi == null) {
+        if (eventBusMessage.code == EventBusHelper.LOCATION_SUCCESS && ApiClient.alarmApi == null) {
             mHomePresenter.queryCurrentFunction()
         }
     }
 
     override fun createVideoCallSuccess(mediaInfoBean: MediaInfoBean) {
-        var it = Intent(this, VideoAlarmActivity::class.java)
-        it.putExtra("VIDEO_CASE_INFO",mediaInfoBean)
-        startActivity(it)
+        val intent = Intent(this, VideoAlarmActivity::class.java)
+        intent.putExtra("VIDEO_CASE_INFO",mediaInfoBean)
+        startActivity(intent)
     }
 
     override fun responseError(code: Int, msg: String?) {
