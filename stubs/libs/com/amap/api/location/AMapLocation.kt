@@ -5,11 +5,8 @@ package com.amap.api.location
 class AMapLocation {
     var errorCode: Int = 0
     var errorInfo: String = ""
-    var locationType: Int = 0
     var latitude: Double = 0.0
     var longitude: Double = 0.0
-    var accuracy: Float = 0f
-    var time: Long = 0
     var address: String = ""
     var province: String = ""
     var city: String = ""

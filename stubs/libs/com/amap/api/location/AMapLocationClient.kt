@@ -50,9 +50,6 @@ class AMapLocationClient(context: Context) {
         }
         fix.latitude = location.latitude
         fix.longitude = location.longitude
-        fix.accuracy = location.accuracy
-        fix.time = location.time
-        fix.locationType = if (location.provider == LocationManager.GPS_PROVIDER) 1 else 6
         val address = try {
             Geocoder(mContext, Locale.CHINA).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
         } catch (e: Exception) {
