@@ -91,6 +91,7 @@ abstract class AppTest {
         idleUntil("captcha") { ShadowDialog.getLatestDialog()?.let { it.isShowing && editTextIn(it.window!!.decorView) != null } == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         editTextIn(dialog.window!!.decorView)!!.setText(server.lastCaptchaText())
+        ShadowToast.reset()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil("SMS code") { toast() == "短信验证码已发送" }
     }
